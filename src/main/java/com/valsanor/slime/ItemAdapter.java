@@ -102,6 +102,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
                 intent.putExtra("contentz1", d.getContent());
                 intent.putExtra("imagez1", d.getImageUrl());
                 intent.putExtra("videoz1", d.getVideoUrl());
+                MainActivity.adCounter++;
                 activity.startActivity(intent);
             }
 

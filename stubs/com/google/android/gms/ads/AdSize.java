@@ -1,0 +1,13 @@
+// A plain stand-in for the ad SDK (com.google.android.gms.ads), which can't be had here.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    final int width;
+    final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
