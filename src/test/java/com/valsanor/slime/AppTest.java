@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Runs the app as Android joins it, on a 320dp-wide xhdpi screen. */
+/** Runs the app as Android joins it, on a 320dp-wide xhdpi screen, where pixels and dp differ. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-xhdpi")
 public class AppTest {
