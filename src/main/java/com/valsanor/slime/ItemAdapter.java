@@ -36,12 +36,15 @@ public class ItemAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only items with a title are bound; for others the holder keeps what it showed before. An
-     * image loads only when the URL is non-null and not just spaces. Any exception from starting
-     * the load is swallowed, leaving the image as it was.
+     * A recycled holder first drops the previous item's title, image and pending image load. Only
+     * items with a title are bound. An image loads only when the URL is non-null and not just
+     * spaces. Any exception from starting the load is swallowed, leaving the image empty.
      */
     public void bindItem(ItemAdapter.ItemViewHolder h, int position) {
         ContentItem c = items.get(position);
+        h.titleView.setText(null);
+        Picasso.with(activity).cancelRequest(h.imageView);
+        h.imageView.setImageDrawable(null);
         if (c.getTitle() != null) {
             h.titleView.setText(c.getTitle());
             if (c.getImageUrl() != null)

@@ -87,10 +87,12 @@ public class details extends AppCompatActivity {
                     public void run() {
                         try {
                             // Waits 600 ms off the UI thread, then posts the show back to the UI
-                            // thread, since the ad must be shown from there.
+                            // thread, since the ad must be shown from there. Leaving the screen
+                            // first interrupts the wait, and then the ad is not shown.
                             Thread.sleep(600);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                         runOnUiThread(new Runnable() {
                             @Override

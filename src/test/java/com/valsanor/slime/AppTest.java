@@ -3,6 +3,7 @@ package com.valsanor.slime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,16 @@ public class AppTest {
         for (int i = 0; i < list(main).getAdapter().getItemCount(); i++)
             titles.add(((TextView) card(main, i).findViewById(R.id.title1)).getText().toString());
         assertEquals(List.of("Green slime", "Fluffy slime", "Glow slime"), titles);
+
+        // A row recycled for an item with no image, then for one with no title, keeps nothing of
+        // the item before.
+        ItemAdapter adapter = (ItemAdapter) list(main).getAdapter();
+        RecyclerView.ViewHolder row = list(main).findViewHolderForAdapterPosition(0);
+        adapter.onBindViewHolder(row, 1);
+        assertNull(((ImageView) row.itemView.findViewById(R.id.image1)).getDrawable());
+        adapter.items.add(new ContentItem(4, null, null, null, null));
+        adapter.onBindViewHolder(row, 3);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.title1)).getText().toString());
     }
 
     @Test
