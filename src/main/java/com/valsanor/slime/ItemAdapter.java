@@ -82,9 +82,9 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.card_view1);
-            titleView = (TextView) itemView.findViewById(R.id.title1);
-            imageView = (ImageView) itemView.findViewById(R.id.image1);
+            cardView = itemView.findViewById(R.id.card_view1);
+            titleView = itemView.findViewById(R.id.title1);
+            imageView = itemView.findViewById(R.id.image1);
             // Only the card has this listener, so onClick sees card_view1 as the clicked id.
             cardView.setOnClickListener(this);
 

@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
         loadInterstitialAd();
 
         copyDatabase();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler1);
+        RecyclerView recyclerView = findViewById(R.id.recycler1);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new ItemAdapter(this, new ItemDatabaseHelper(this, DB_NAME).loadItems(TABLE, DB_NAME)));
     }

@@ -25,10 +25,10 @@ public class details extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.display);
 
-        contentView = (TextView) findViewById(R.id.text1);
-        titleView = (TextView) findViewById(R.id.title1);
-        videoView = (TextView) findViewById(R.id.video1);
-        imageView = (ImageView) findViewById(R.id.image1);
+        contentView = findViewById(R.id.text1);
+        titleView = findViewById(R.id.title1);
+        videoView = findViewById(R.id.video1);
+        imageView = findViewById(R.id.image1);
         // Pick a banner or, on wide enough screens, a native ad at random
         try {
             // nextInt(2) yields only 0 or 1, so the default branch is never reached.
@@ -36,7 +36,7 @@ public class details extends AppCompatActivity {
             int ad_rand = random.nextInt(2);
             switch (ad_rand) {
                 case 0:
-                    AdHelper.showBannerAd(this, (LinearLayout) findViewById(R.id.admob_ads1));
+                    AdHelper.showBannerAd(this, findViewById(R.id.admob_ads1));
                     break;
                 case 1:
                     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -48,9 +48,9 @@ public class details extends AppCompatActivity {
                     // shown; 320dp gives 250, so a banner is shown.
                     float adWidth = widthDp - 70f;
                     if (adWidth >= 280f)
-                        AdHelper.showNativeAd(this, (LinearLayout) findViewById(R.id.admob_ads1), new AdSize(280, 150));
+                        AdHelper.showNativeAd(this, findViewById(R.id.admob_ads1), new AdSize(280, 150));
                     else {
-                        AdHelper.showBannerAd(this, (LinearLayout) findViewById(R.id.admob_ads1));
+                        AdHelper.showBannerAd(this, findViewById(R.id.admob_ads1));
                     }
                     break;
                 default:
@@ -60,7 +60,7 @@ public class details extends AppCompatActivity {
             // Any failure while setting up either ad falls back to a banner in the same container.
             // If that also throws, no ad is added.
             try {
-                AdHelper.showBannerAd(this, (LinearLayout) findViewById(R.id.admob_ads1));
+                AdHelper.showBannerAd(this, findViewById(R.id.admob_ads1));
             } catch (Exception ex) {
                 ex.getStackTrace();
             }
