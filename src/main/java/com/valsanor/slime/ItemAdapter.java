@@ -31,8 +31,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
     public ItemAdapter.ItemViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listview, parent, false);
-        ItemAdapter.ItemViewHolder pvh = new ItemAdapter.ItemViewHolder(view);
-        return pvh;
+        return new ItemAdapter.ItemViewHolder(view);
     }
 
     /**
@@ -64,15 +63,13 @@ public class ItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder ho, final int i) {
-        final ItemAdapter.ItemViewHolder h = (ItemAdapter.ItemViewHolder) ho;
-        bindItem(h, i);
+        bindItem((ItemAdapter.ItemViewHolder) ho, i);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        ItemAdapter.ItemViewHolder h = inflateViewHolder(viewGroup, i);
-        return h;
+        return inflateViewHolder(viewGroup, i);
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

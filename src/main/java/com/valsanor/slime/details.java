@@ -41,8 +41,7 @@ public class details extends AppCompatActivity {
                 case 1:
                     DisplayMetrics outMetrics = new DisplayMetrics();
                     this.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-                    int widthPixels = outMetrics.widthPixels;
-                    float widthDp = MainActivity.convertPixelsToDp(widthPixels, this);
+                    float widthDp = MainActivity.convertPixelsToDp(outMetrics.widthPixels, this);
                     // Leaves 70dp of margin, so a native ad needs a screen at least 350dp wide.
                     // For example, 360dp gives 290, which is at least 280, so the native ad is
                     // shown; 320dp gives 250, so a banner is shown.
