@@ -62,8 +62,8 @@ public class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder ho, final int i) {
-        bindItem((ItemAdapter.ItemViewHolder) ho, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
+        bindItem((ItemAdapter.ItemViewHolder) holder, i);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class ItemAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             final int position = getAdapterPosition();
             final ContentItem d = items.get(position);
-            int vid = v.getId();
-            if (R.id.card_view1 == vid) {
+            int viewId = v.getId();
+            if (R.id.card_view1 == viewId) {
                 // These extra keys must match the ones details reads. Only the title gets a
                 // fallback; the content, image and video extras may be null.
                 Intent intent = new Intent(activity, details.class);
